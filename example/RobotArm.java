@@ -51,8 +51,8 @@ public class RobotArm {
 
         @Override
         public <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> boolean canExecute(
-                T handler) {
-            return handler instanceof Move;
+                T command) {
+            return command instanceof Move;
         }
 
         @Override

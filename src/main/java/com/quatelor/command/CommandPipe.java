@@ -68,11 +68,11 @@ public abstract class CommandPipe implements ICommandPipe {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> E executeAsync(
-            T handler) {
-        if (!canExecute(handler)) {
-            throw new IllegalArgumentException("Cannot execute " + handler.getDescription());
+            T command) {
+        if (!canExecute(command)) {
+            throw new IllegalArgumentException("Cannot execute " + command.getDescription());
         }
-        CommandExecutionContainer<T> container = new CommandExecutionContainer<>(handler, this);
+        CommandExecutionContainer<T> container = new CommandExecutionContainer<>(command, this);
         synchronized (this) {
             queue.add(container);
             notifyAll();
@@ -82,8 +82,8 @@ public abstract class CommandPipe implements ICommandPipe {
 
     @Override
     public <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> E execute(
-            T handler) {
-        E container = executeAsync(handler);
+            T command) {
+        E container = executeAsync(command);
         container.awaitFinalized();
         return container;
     }
@@ -140,13 +140,13 @@ public abstract class CommandPipe implements ICommandPipe {
     }
 
     @Override
-    public void cancelAsync(ICommandExecutionContainer<?, ?, ?> command) {
-        cancel(List.of(command));
+    public void cancelAsync(ICommandExecutionContainer<?, ?, ?> container) {
+        cancel(List.of(container));
     }
 
     @Override
-    public void cancelAsync(ICommandExecutionContainer<?, ?, ?> commandHandler, ICancelListener listener) {
-        notifyWhenFinished(cancel(List.of(commandHandler)), listener);
+    public void cancelAsync(ICommandExecutionContainer<?, ?, ?> container, ICancelListener listener) {
+        notifyWhenFinished(cancel(List.of(container)), listener);
     }
 
     @Override

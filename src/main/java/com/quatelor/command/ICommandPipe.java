@@ -14,24 +14,24 @@ public interface ICommandPipe {
      *            Subtype of ICommand
      * @param <E>
      *            Subtype of ICommandExecutionContainer
-     * @param handler
+     * @param command
      *            Command to be executed
      * @return If the command can be handled by this ICommandPipe
      */
     <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> boolean canExecute(
-            T handler);
+            T command);
 
     /**
      * Parameters as used in {@link ICommandPipe#canExecute(ICommand)}
      */
     <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> E executeAsync(
-            T handler);
+            T command);
 
     /**
      * Parameters as used in {@link ICommandPipe#canExecute(ICommand)}
      */
     <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> E execute(
-            T handler);
+            T command);
 
     /**
      *
@@ -47,20 +47,20 @@ public interface ICommandPipe {
 
     /**
      *
-     * @param command
+     * @param container
      *            Command that should be cancelled
      */
-    void cancelAsync(ICommandExecutionContainer<?, ?, ?> command);
+    void cancelAsync(ICommandExecutionContainer<?, ?, ?> container);
 
     /**
      *
-     * @param commandHandler
+     * @param container
      *            Command that should be cancelled
      * @param listener
      *            Listener that will be notified when the provided command has
      *            been cancelled or finished executing
      */
-    void cancelAsync(ICommandExecutionContainer<?, ?, ?> commandHandler, ICancelListener listener);
+    void cancelAsync(ICommandExecutionContainer<?, ?, ?> container, ICancelListener listener);
 
     /**
      * Asynchronously trigger cancelling of all commands handled by this

@@ -43,8 +43,8 @@ class CommandPipeTest {
 
         @Override
         public <T extends ICommand<T, E>, E extends ICommandExecutionContainer<T, ?, ?>> boolean canExecute(
-                T handler) {
-            return !handler.getDescription().equals("refuse");
+                T command) {
+            return !command.getDescription().equals("refuse");
         }
 
         @Override
