@@ -14,20 +14,20 @@ import java.util.Map;
 public interface IParameterMap extends IParameter, Iterable<Map.Entry<String, IParameter>> {
 
     /**
-     * Parameterizable class this map belongs to; the type comment requires keys to be unique in
-     * it.
+     * @return The parameterizable class this map belongs to; the keys are unique within this
+     *         class
      */
     Class<? extends IParameterizable> getType();
 
     /**
-     * get(String) is not documented to return null for a missing key, unlike tryGet, so check with
-     * this first when the key may be absent.
+     * @return If a parameter is stored with the given key; check this before {@link #get(String)}
+     *         when the key may be absent
      */
     boolean contains(String key);
 
     /**
-     * Untyped lookup; the overloads with a target type spare the caller a cast, and put throws
-     * instead of replacing an existing key.
+     * Returns the {@link IParameter} stored with the given key; {@link #tryGet(String)} returns
+     * <code>null</code> for a key that does not exist.
      */
     IParameter get(String key);
 
@@ -66,13 +66,13 @@ public interface IParameterMap extends IParameter, Iterable<Map.Entry<String, IP
      *
      * @param key
      *            Key corresponding to the given {@link IParameter}
-     * @param paramter
+     * @param parameter
      *            corresponding to the key
      *
      * @see IParameter
      * @see #replace(String, IParameter)
      */
-    void put(String key, IParameter paramter);
+    void put(String key, IParameter parameter);
 
     /**
      * Associates the specified {@link IParameter} with the specified key in this Map inside the
